@@ -52,6 +52,14 @@ public class GameScreenTest extends Player {
             tapTile(expectedTile());
     }
 
+    /** Wins one round, then releases a tile other than the expected one. */
+    private static void loseAfterOneRound(String mode) throws Exception {
+        startGame(mode);
+        enterSequence();
+        waitForSequence();
+        tapTile(wrongTile());
+    }
+
     @Test
     public void eachRightRoundAddsAnEntryAndAPoint() throws Exception {
         startGame("hard");
@@ -70,10 +78,7 @@ public class GameScreenTest extends Player {
 
     @Test
     public void aWrongTileEndsTheGameAndSavesABetterScore() throws Exception {
-        startGame("easy");
-        enterSequence();
-        waitForSequence();
-        tapTile(wrongTile());
+        loseAfterOneRound("easy");
         assertTrue((Boolean) state("gameOver"));
         assertEquals(1, game.scorePrefs.getInteger("1", 0));
         tapText(game.Archive_Small, "gameOver2");
@@ -86,11 +91,8 @@ public class GameScreenTest extends Player {
 
     @Test
     public void aTapOnTheGameOverTextStartsAgain() throws Exception {
-        startGame("medium");
-        enterSequence();
-        waitForSequence();
-        tapTile(wrongTile());
-        tap(10, 10);
+        loseAfterOneRound("medium");
+        tap(10, 10); // beside the text
         assertTrue((Boolean) state("gameOver"));
         tapText(game.Archive_Small, "gameOver2");
         assertFalse((Boolean) state("gameOver"));
