@@ -50,6 +50,7 @@ public class GameScreen implements Screen, GestureDetector.GestureListener, Inpu
     boolean showHit;
     private long showHitTime;
     private boolean gameOver;
+    private TextureAtlas memoryButtonTextureAtlas;
 
     public GameScreen(final Memory game) {
 
@@ -69,7 +70,7 @@ public class GameScreen implements Screen, GestureDetector.GestureListener, Inpu
         // x stores a left edge and y the matching right edge, giving the horizontal bounds of the
         // retry tap area.
         gameOverPosSiz = new Vector2();
-        if(gameOver1TextPosition.x+game.Archive.getBounds(gameOver1Text).width<gameOver2TextPosition.x+game.Archive_Small.getBounds(gameOver2Text).width) {
+        if(gameOver1TextPosition.x+game.Archive.getBounds(gameOver1Text).width>gameOver2TextPosition.x+game.Archive_Small.getBounds(gameOver2Text).width) {
             gameOverPosSiz.x = gameOver1TextPosition.x;
             gameOverPosSiz.y = gameOverPosSiz.x + game.Archive.getBounds(gameOver1Text).width;
         }
@@ -167,8 +168,10 @@ public class GameScreen implements Screen, GestureDetector.GestureListener, Inpu
      */
     private void GenerateButtons() {
 
-        //Load texture atlas
-        TextureAtlas memoryButtonTextureAtlas = new TextureAtlas(Gdx.files.internal("Memory Buttons/" +
+        //Load texture atlas, releasing the previous game's
+        if(memoryButtonTextureAtlas != null)
+            memoryButtonTextureAtlas.dispose();
+        memoryButtonTextureAtlas = new TextureAtlas(Gdx.files.internal("Memory Buttons/" +
                 "MemoryButtons.pack"));
 
         memoryButtonList = new ArrayList<>();

@@ -4,6 +4,7 @@ import Objects.MemoryButton;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.syritix.memory.Player;
 
@@ -94,8 +95,10 @@ public class GameScreenTest extends Player {
         loseAfterOneRound("medium");
         tap(10, 10); // beside the text
         assertTrue((Boolean) state("gameOver"));
+        Texture lastGameTiles = ((MemoryButton) ((List<?>) state("memoryButtonList")).get(0)).background.getTexture();
         tapText(game.Archive_Small, "gameOver2");
         assertFalse((Boolean) state("gameOver"));
+        assertEquals("the last game's atlas is released", 0, lastGameTiles.getTextureObjectHandle());
         assertEquals(1, size("memoryList"));
         assertEquals("Current Score: 0", state("currentScoreText"));
     }

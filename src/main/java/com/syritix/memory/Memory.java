@@ -66,6 +66,7 @@ public class Memory extends Game {
         // Same size as Archive_Small and differs only in colour.
         Archive_Small_Red = generator.generateFont(Gdx.graphics.getWidth()/15);
         Archive_Small_Red.setColor(0.9f,0.4f,0.4f,0.9f);
+        generator.dispose();
 
         // App Background Texture
         Texture appBackgroundTexture = new Texture(Gdx.files.internal("Textures/App Background.png"));
