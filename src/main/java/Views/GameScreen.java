@@ -27,7 +27,7 @@ public class GameScreen implements Screen, GestureDetector.GestureListener, Inpu
     Game variables
     */
     private Memory game;
-    private InputProcessor gestureDectector;
+    private InputProcessor gestureDetector;
     private String gameOver1Text;
     private Vector2 gameOver1TextPosition;
     private String gameOver2Text;
@@ -55,7 +55,7 @@ public class GameScreen implements Screen, GestureDetector.GestureListener, Inpu
     public GameScreen(final Memory game) {
 
         this.game = game;
-        gestureDectector = new GestureDetector(100.0f,0,0,5.0f,this);
+        gestureDetector = new GestureDetector(100.0f,0,0,5.0f,this);
 
         gameOver1Text = "Game Over";
         gameOver1TextPosition = new Vector2(game.centerScreen.x
@@ -152,7 +152,7 @@ public class GameScreen implements Screen, GestureDetector.GestureListener, Inpu
     public void show() {
 
         InputMultiplexer inputMultiplexer = new InputMultiplexer();
-        inputMultiplexer.addProcessor(gestureDectector);
+        inputMultiplexer.addProcessor(gestureDetector);
         inputMultiplexer.addProcessor(this);
         Gdx.input.setInputProcessor(inputMultiplexer);
         Gdx.input.setCatchBackKey(true);

@@ -20,7 +20,7 @@ public class HighScoreScreen implements Screen, GestureDetector.GestureListener,
     Game variables
     */
     private Memory game;
-    private InputProcessor gestureDectector;
+    private InputProcessor gestureDetector;
     private String titleText;
     private Vector2 titleTextPosition;
     private String easyText;
@@ -35,7 +35,7 @@ public class HighScoreScreen implements Screen, GestureDetector.GestureListener,
     public HighScoreScreen(final Memory game) {
 
         this.game = game;
-        gestureDectector = new GestureDetector(100.0f,0,0,5.0f,this);
+        gestureDetector = new GestureDetector(100.0f,0,0,5.0f,this);
 
     }
 
@@ -72,7 +72,7 @@ public class HighScoreScreen implements Screen, GestureDetector.GestureListener,
         // Rebuilt on every show with the gesture detector first, and since every handler returns
         // false both receive all events.
         InputMultiplexer inputMultiplexer = new InputMultiplexer();
-        inputMultiplexer.addProcessor(gestureDectector);
+        inputMultiplexer.addProcessor(gestureDetector);
         inputMultiplexer.addProcessor(this);
         Gdx.input.setInputProcessor(inputMultiplexer);
         Gdx.input.setCatchBackKey(true);

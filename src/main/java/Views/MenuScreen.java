@@ -21,7 +21,7 @@ public class MenuScreen implements Screen, GestureDetector.GestureListener, Inpu
     Game variables
     */
     private Memory game;
-    private InputProcessor gestureDectector;
+    private InputProcessor gestureDetector;
     private String titleText;
     private Vector2 titleTextPosition;
     private String playText;
@@ -32,7 +32,7 @@ public class MenuScreen implements Screen, GestureDetector.GestureListener, Inpu
     public MenuScreen(final Memory game) {
 
         this.game = game;
-        gestureDectector = new GestureDetector(100.0f,0,0,5.0f,this);
+        gestureDetector = new GestureDetector(100.0f,0,0,5.0f,this);
 
     }
 
@@ -64,7 +64,7 @@ public class MenuScreen implements Screen, GestureDetector.GestureListener, Inpu
     public void show() {
 
         InputMultiplexer inputMultiplexer = new InputMultiplexer();
-        inputMultiplexer.addProcessor(gestureDectector);
+        inputMultiplexer.addProcessor(gestureDetector);
         inputMultiplexer.addProcessor(this);
         Gdx.input.setInputProcessor(inputMultiplexer);
         Gdx.input.setCatchBackKey(true);

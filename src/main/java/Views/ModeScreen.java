@@ -21,7 +21,7 @@ public class ModeScreen implements Screen, GestureDetector.GestureListener, Inpu
     Game variables
     */
     private Memory game;
-    private InputProcessor gestureDectector;
+    private InputProcessor gestureDetector;
     private String titleText;
     private Vector2 titleTextPosition;
     private String easyText;
@@ -34,7 +34,7 @@ public class ModeScreen implements Screen, GestureDetector.GestureListener, Inpu
     public ModeScreen(final Memory game) {
 
         this.game = game;
-        gestureDectector = new GestureDetector(100.0f,0,0,5.0f,this);
+        gestureDetector = new GestureDetector(100.0f,0,0,5.0f,this);
 
     }
 
@@ -67,7 +67,7 @@ public class ModeScreen implements Screen, GestureDetector.GestureListener, Inpu
     public void show() {
 
         InputMultiplexer inputMultiplexer = new InputMultiplexer();
-        inputMultiplexer.addProcessor(gestureDectector);
+        inputMultiplexer.addProcessor(gestureDetector);
         inputMultiplexer.addProcessor(this);
         Gdx.input.setInputProcessor(inputMultiplexer);
         Gdx.input.setCatchBackKey(true);
