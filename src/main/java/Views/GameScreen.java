@@ -32,7 +32,7 @@ public class GameScreen implements Screen, GestureDetector.GestureListener, Inpu
     private Vector2 gameOver1TextPosition;
     private String gameOver2Text;
     private Vector2 gameOver2TextPosition;
-    private Vector2 gameOverPosSiz;
+    private Vector2 gameOverTapBounds;
     private String highScoreText;
     private Vector2 highScoreTextPosition;
     private String highScoreAmountText;
@@ -69,14 +69,14 @@ public class GameScreen implements Screen, GestureDetector.GestureListener, Inpu
                 - game.Archive_Small.getBounds(gameOver2Text).height * 0.5f);
         // x stores a left edge and y the matching right edge, giving the horizontal bounds of the
         // retry tap area.
-        gameOverPosSiz = new Vector2();
+        gameOverTapBounds = new Vector2();
         if(gameOver1TextPosition.x+game.Archive.getBounds(gameOver1Text).width>gameOver2TextPosition.x+game.Archive_Small.getBounds(gameOver2Text).width) {
-            gameOverPosSiz.x = gameOver1TextPosition.x;
-            gameOverPosSiz.y = gameOverPosSiz.x + game.Archive.getBounds(gameOver1Text).width;
+            gameOverTapBounds.x = gameOver1TextPosition.x;
+            gameOverTapBounds.y = gameOverTapBounds.x + game.Archive.getBounds(gameOver1Text).width;
         }
         else {
-            gameOverPosSiz.x = gameOver2TextPosition.x;
-            gameOverPosSiz.y = gameOverPosSiz.x + game.Archive_Small.getBounds(gameOver2Text).width;
+            gameOverTapBounds.x = gameOver2TextPosition.x;
+            gameOverTapBounds.y = gameOverTapBounds.x + game.Archive_Small.getBounds(gameOver2Text).width;
         }
     }
 
@@ -310,8 +310,8 @@ public class GameScreen implements Screen, GestureDetector.GestureListener, Inpu
     public boolean tap(float x, float y, int count, int button) {
 
         // Touch y counts from the top, so it is flipped before being compared with the bottom-up
-        // text positions; gameOverPosSiz supplies the left and right bounds.
-        if(gameOver && x > gameOverPosSiz.x && x < gameOverPosSiz.y && Gdx.graphics.getHeight() - y > gameOver2TextPosition.y - game.Archive.getBounds(gameOver2Text).height &&
+        // text positions; gameOverTapBounds supplies the left and right bounds.
+        if(gameOver && x > gameOverTapBounds.x && x < gameOverTapBounds.y && Gdx.graphics.getHeight() - y > gameOver2TextPosition.y - game.Archive.getBounds(gameOver2Text).height &&
                 Gdx.graphics.getHeight() - y < gameOver1TextPosition.y) {
             GenerateNewGame();
         }
