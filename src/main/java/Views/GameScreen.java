@@ -264,12 +264,11 @@ public class GameScreen implements Screen, GestureDetector.GestureListener, Inpu
     private void UpdateScoreText() {
 
         //Find the point midway between the top row of buttons and the top of the screen
-        float topY = Gdx.graphics.getHeight();
         float screenHeight = Gdx.graphics.getHeight();
         // Index 2 is the top button of the first column and all top buttons share its y, so the
         // score text sits midway between their top edge and the screen top.
         float y = memoryButtonList.get(2).background.getY();
-        float midPos = topY - (screenHeight - (y+memoryButtonList.get(2).background.getHeight())) / 2;
+        float midPos = screenHeight - (screenHeight - (y+memoryButtonList.get(2).background.getHeight())) / 2;
 
         //Get text and position
         highScoreText = "High Score: " + Integer.toString(game.scorePrefs.getInteger("" + game.gameDifficulty,0));

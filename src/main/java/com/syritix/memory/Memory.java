@@ -50,8 +50,7 @@ public class Memory extends Game {
         scorePrefs = Gdx.app.getPreferences("ScorePreferences");
 
         //Fonts
-        FreeTypeFontGenerator generator;
-        generator = new FreeTypeFontGenerator(Gdx.files.internal("Fonts/Archive.otf"));
+        FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("Fonts/Archive.otf"));
         // Font sizes scale with screen width. At 1080 px wide this gives 108 px, Small and
         // Small_Red 72 px, and Large_Red 135 px.
         Archive = generator.generateFont(Gdx.graphics.getWidth()/10);
