@@ -110,19 +110,19 @@ public class HighScoreScreen implements Screen, GestureDetector.GestureListener,
     private void RefreshScoreText() {
 
         //Get easy score text and position
-        easyText = "Easy: " + game.scorePrefs.getInteger(Integer.toString(1),0);
+        easyText = "Easy: " + game.scorePrefs.getInteger("1",0);
         // The three lines are stacked around the screen centre, with gaps from integer divisions
         // of the screen height by 20 and 40.
         easyTextPosition = new Vector2(game.centerScreen.x - game.Archive.getBounds(easyText).width / 2,
                 game.centerScreen.y + game.Archive.getBounds(easyText).height * 1.5f + (Gdx.graphics.getHeight()/20) - (Gdx.graphics.getHeight()/40));
 
         //Get medium score text and position
-        mediumText = "Medium: " + game.scorePrefs.getInteger(Integer.toString(2),0);
+        mediumText = "Medium: " + game.scorePrefs.getInteger("2",0);
         mediumTextPosition = new Vector2(game.centerScreen.x - game.Archive.getBounds(mediumText).width / 2,
                 game.centerScreen.y + game.Archive.getBounds(mediumText).height * 0.5f - (Gdx.graphics.getHeight()/40));
 
         //Get hard score text and position
-        hardText = "Hard: " + game.scorePrefs.getInteger(Integer.toString(3),0);
+        hardText = "Hard: " + game.scorePrefs.getInteger("3",0);
         hardTextPosition = new Vector2(game.centerScreen.x - game.Archive.getBounds(hardText).width / 2,
                 game.centerScreen.y - game.Archive.getBounds(hardText).height * 0.5f - (Gdx.graphics.getHeight()/20) - (Gdx.graphics.getHeight()/40));
 
